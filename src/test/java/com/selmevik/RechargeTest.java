@@ -41,12 +41,17 @@ public class RechargeTest {
 		System.setProperty("mail.smtp.port", String.valueOf(port));
 	}
 
-	/** Opens the recharge screen from the offer list with the given wallet value and presses the recharge button. */
-	private Recharge pressRecharge(int wallet) {
+	/** Opens the recharge screen from the offer list with the given wallet value. */
+	private Recharge openRecharge(int wallet) {
 		MainActivity offers = signUp("9876543210");
 		PreferenceConnector.writeInteger(offers, "WALLET_VALUE", wallet);
 		offers.findViewById(R.id.next).performClick();
-		Recharge recharge = (Recharge) next(offers);
+		return (Recharge) next(offers);
+	}
+
+	/** Opens the recharge screen and presses the recharge button, running the send to its end. */
+	private Recharge pressRecharge(int wallet) {
+		Recharge recharge = openRecharge(wallet);
 		recharge.findViewById(R.id.fblogin).performClick();
 		background.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -87,9 +92,7 @@ public class RechargeTest {
 
 	@Test
 	public void topBackOpensOffers() {
-		MainActivity offers = signUp("9876543210");
-		offers.findViewById(R.id.next).performClick();
-		Recharge recharge = (Recharge) next(offers);
+		Recharge recharge = openRecharge(0);
 		recharge.findViewById(R.id.topback).performClick();
 		assertTrue(recharge.isFinishing());
 		assertTrue(next(recharge) instanceof MainActivity);
