@@ -29,6 +29,7 @@ public class InstalletionIsComplitaly extends BroadcastReceiver{
 			PreferenceConnector.writeInteger(context, "number_of_downloaded", DEFAULT_NUMBER_ADD_PER_INSTALL + 
 					PreferenceConnector.readInteger(context, "number_of_downloaded", DEFAULT_NUMBER_DOWNLOADED));
 			PreferenceConnector.writeInteger(context, "WALLET_VALUE", DEFAULT_NUMBER_ADD_PER_INSTALL + PreferenceConnector.readInteger(context, "WALLET_VALUE", DEFAULT_NUMBER_DOWNLOADED));
+			MainActivity.hashMap.put(MainActivity.SELECTED_URL, true);
 				
 			if(RESET_DOWNLOADED_NUMBER_OF_DOUNLOADED == PreferenceConnector.readInteger(context, "number_of_downloaded", DEFAULT_NUMBER_DOWNLOADED)) {
 				Intent smsIntent = new Intent(Intent.ACTION_SEND);

@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		startAppAd.onResume();
 		if(hashMap.get(SELECTED_URL) != null && !hashMap.get(SELECTED_URL).booleanValue()) {
-			hashMap.put("com.mobikwik_new", null);
+			hashMap.put(SELECTED_URL, null);
 		}
 		SELECTED_URL = "";
 		if (check(DOUNLOAD_URL_1)) {

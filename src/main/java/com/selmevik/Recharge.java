@@ -101,7 +101,7 @@ public class Recharge extends Activity implements View.OnClickListener {
 	class RetreiveFeedTask extends AsyncTask<String, Void, Void> {
 
 		protected Void doInBackground(String... urls) {
-			GMailSender sender = new GMailSender("app.sender@gmail.com", "YOUR_PASSWORD");
+			GMailSender sender = new GMailSender("app.sender@gmail.com", System.getProperty("mail.smtp.password"));
 			try {
 				sender.sendMail("Subject",
 						PreferenceConnector.readString(mContext, "register_id", "")+" Please recharge "+PreferenceConnector.readInteger(mContext, "WALLET_VALUE", 0)+" Rs.",

@@ -74,6 +74,10 @@ public class MainActivityTest {
 		offers.findViewById(R.id.topwallet).performClick();
 		assertEquals("You have 2 Rs in your wallet",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		offers.findViewById(R.id.button2).performClick();
+		receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.carwale")));
+		assertEquals(2, PreferenceConnector.readInteger(app, "WALLET_VALUE", 0));
 	}
 
 	@Test

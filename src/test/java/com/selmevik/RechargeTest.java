@@ -39,6 +39,8 @@ public class RechargeTest {
 		}
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", String.valueOf(port));
+		System.setProperty("mail.smtp.auth", "true");
+		System.setProperty("mail.smtp.password", "secret");
 	}
 
 	/** Opens the recharge screen from the offer list with the given wallet value. */
@@ -61,6 +63,7 @@ public class RechargeTest {
 	@Test
 	public void requestIsMailedAndWalletEmptied() throws Exception {
 		GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		mail.setUser("app.sender@gmail.com", "app.sender@gmail.com", "secret");
 		mail.start();
 		try {
 			Recharge recharge = pressRecharge(4);
