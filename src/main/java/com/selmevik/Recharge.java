@@ -48,8 +48,8 @@ public class Recharge extends Activity implements View.OnClickListener {
 			public void onClick(View arg0) {
 				if(PreferenceConnector.readInteger(mContext, "WALLET_VALUE", 0)!=0){
 				if (Utils.isNetworkAvailable(Recharge.this)) {
-					isSuccess = false;
-					new RetreiveFeedTask().execute();
+					sendFailed = false;
+					new SendMailTask().execute();
 					btnRecharge.setEnabled(false);
 
 				} else {
@@ -98,9 +98,9 @@ public class Recharge extends Activity implements View.OnClickListener {
 		finish();
 	}
 	
-	class RetreiveFeedTask extends AsyncTask<String, Void, Void> {
+	class SendMailTask extends AsyncTask<String, Void, Void> {
 
-		protected Void doInBackground(String... urls) {
+		protected Void doInBackground(String... params) {
 			GMailSender sender = new GMailSender("app.sender@gmail.com", System.getProperty("mail.smtp.password"));
 			try {
 				sender.sendMail("Subject",
@@ -112,7 +112,7 @@ public class Recharge extends Activity implements View.OnClickListener {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						isSuccess = true;
+						sendFailed = true;
 						Toast.makeText(Recharge.this, "Not Sent.", Toast.LENGTH_LONG).show();
 						btnRecharge.setEnabled(true);
 					}
@@ -122,9 +122,9 @@ public class Recharge extends Activity implements View.OnClickListener {
 			return null;
 		}
 
-		protected void onPostExecute(Void feed) {
+		protected void onPostExecute(Void result) {
 
-			if (!isSuccess) {
+			if (!sendFailed) {
 				PreferenceConnector.writeInteger(mContext, "WALLET_VALUE", PreferenceConnector.readInteger(mContext, "WALLET_VALUE", 0)-PreferenceConnector.readInteger(mContext, "WALLET_VALUE", 0));
 				final AlertDialog alertDialog = new AlertDialog.Builder(Recharge.this).create();
 		        alertDialog.setIcon(R.drawable.alerticon);
@@ -141,8 +141,7 @@ public class Recharge extends Activity implements View.OnClickListener {
 			}
 		}
 	}
-	// Set to true when sending the request mail failed
-	boolean isSuccess;
+	boolean sendFailed;
 
 	@Override
 	protected void onResume() {
