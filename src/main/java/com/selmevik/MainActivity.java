@@ -66,10 +66,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		lLay4 = (LinearLayout) findViewById(R.id.llay4);
 		lLay5 = (LinearLayout) findViewById(R.id.llay5);
 
-		view1 = (View) findViewById(R.id.view1);
-		view2 = (View) findViewById(R.id.view2);
-		view3 = (View) findViewById(R.id.view3);
-		view4 = (View) findViewById(R.id.view4);
+		view1 = findViewById(R.id.view1);
+		view2 = findViewById(R.id.view2);
+		view3 = findViewById(R.id.view3);
+		view4 = findViewById(R.id.view4);
 
 		btnOne = (Button) findViewById(R.id.button1);
 		btnTwo = (Button) findViewById(R.id.button2);
@@ -325,15 +325,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public boolean check(String DOUNLOAD_URL) {
-		boolean installed = false;
+	public boolean check(String packageName) {
 		try {
-			getPackageManager().getApplicationInfo(DOUNLOAD_URL, 0);
-			installed = true;
+			getPackageManager().getApplicationInfo(packageName, 0);
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			installed = false;
+			return false;
 		}
-		return installed;
 	}
 	
 	public void ToastShow(String msg) {
