@@ -25,12 +25,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	String MY_TITLE = "app";
 	public static HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
 	DownloadManager dm;
-	public static String SELECTED_URL = "";
-	public static final String DOUNLOAD_URL_1 = "com.mobikwik_new", MARKET_URL_1 = "http://hasoffers.ymtracking.com/aff_c?offer_id=35480&aff_id=YOUR_AFFILIATE_ID";
-	public static final String DOUNLOAD_URL_2 = "com.carwale", MARKET_URL_2 = "http://tracking.tapge.com/aff_c?offer_id=29908&aff_id=YOUR_AFFILIATE_ID_2";
-	public static final String DOUNLOAD_URL_3 = "com.guvera.android", MARKET_URL_3 = "http://yeahmobi.go2cloud.org/aff_c?offer_id=33526&aff_id=YOUR_AFFILIATE_ID";
-	public static final String DOUNLOAD_URL_4 = "net.one97.paytm", MARKET_URL_4 = "http://yeahmobi.go2cloud.org/aff_c?offer_id=29239&aff_id=YOUR_AFFILIATE_ID";
-	public static final String DOUNLOAD_URL_5 = "com.eterno", MARKET_URL_5 = "http://tracking.tapge.com/aff_c?offer_id=26826&aff_id=YOUR_AFFILIATE_ID_2";
+	public static String SELECTED_PACKAGE = "";
+	public static final String PACKAGE_NAME_1 = "com.mobikwik_new", MARKET_URL_1 = "http://hasoffers.ymtracking.com/aff_c?offer_id=35480&aff_id=YOUR_AFFILIATE_ID";
+	public static final String PACKAGE_NAME_2 = "com.carwale", MARKET_URL_2 = "http://tracking.tapge.com/aff_c?offer_id=29908&aff_id=YOUR_AFFILIATE_ID_2";
+	public static final String PACKAGE_NAME_3 = "com.guvera.android", MARKET_URL_3 = "http://yeahmobi.go2cloud.org/aff_c?offer_id=33526&aff_id=YOUR_AFFILIATE_ID";
+	public static final String PACKAGE_NAME_4 = "net.one97.paytm", MARKET_URL_4 = "http://yeahmobi.go2cloud.org/aff_c?offer_id=29239&aff_id=YOUR_AFFILIATE_ID";
+	public static final String PACKAGE_NAME_5 = "com.eterno", MARKET_URL_5 = "http://tracking.tapge.com/aff_c?offer_id=26826&aff_id=YOUR_AFFILIATE_ID_2";
 	
 	BroadcastReceiver receiver;
 	Button btnNext;
@@ -100,23 +100,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		imgTopBack.setOnClickListener(this);
 		imgTopWallet.setOnClickListener(this);
 
-			if (check(DOUNLOAD_URL_1)) {
+			if (check(PACKAGE_NAME_1)) {
 				view1.setVisibility(View.GONE);
 				lLay1.setVisibility(View.GONE);
 			}
-			if (check(DOUNLOAD_URL_2)) {
+			if (check(PACKAGE_NAME_2)) {
 				view2.setVisibility(View.GONE);
 				lLay2.setVisibility(View.GONE);
 			}
-			if (check(DOUNLOAD_URL_3)) {
+			if (check(PACKAGE_NAME_3)) {
 				view3.setVisibility(View.GONE);
 				lLay3.setVisibility(View.GONE);
 			}
-			if (check(DOUNLOAD_URL_4)) {
+			if (check(PACKAGE_NAME_4)) {
 				view4.setVisibility(View.GONE);
 				lLay4.setVisibility(View.GONE);
 			}
-			if (check(DOUNLOAD_URL_5)) {
+			if (check(PACKAGE_NAME_5)) {
 				lLay5.setVisibility(View.GONE);
 			}
 	}
@@ -137,23 +137,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		startAppAd.onResume();
-		if(hashMap.get(SELECTED_URL) != null && !hashMap.get(SELECTED_URL).booleanValue()) {
-			hashMap.put(SELECTED_URL, null);
+		if(hashMap.get(SELECTED_PACKAGE) != null && !hashMap.get(SELECTED_PACKAGE).booleanValue()) {
+			hashMap.put(SELECTED_PACKAGE, null);
 		}
-		SELECTED_URL = "";
-		if (check(DOUNLOAD_URL_1)) {
+		SELECTED_PACKAGE = "";
+		if (check(PACKAGE_NAME_1)) {
 			lLay1.setVisibility(View.GONE);
 		}
-		if (check(DOUNLOAD_URL_2)) {
+		if (check(PACKAGE_NAME_2)) {
 			lLay2.setVisibility(View.GONE);
 		}
-		if (check(DOUNLOAD_URL_3)) {
+		if (check(PACKAGE_NAME_3)) {
 			lLay3.setVisibility(View.GONE);
 		}
-		if (check(DOUNLOAD_URL_4)) {
+		if (check(PACKAGE_NAME_4)) {
 			lLay4.setVisibility(View.GONE);
 		}
-		if (check(DOUNLOAD_URL_5)) {
+		if (check(PACKAGE_NAME_5)) {
 			lLay5.setVisibility(View.GONE);
 		}
 	}
@@ -167,13 +167,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.llay1:
-			if (check(DOUNLOAD_URL_1)) {
+			if (check(PACKAGE_NAME_1)) {
 				ToastShow("App is already install");
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
-					SELECTED_URL = DOUNLOAD_URL_1;
-					if(hashMap.get(DOUNLOAD_URL_1) == null) {
-		 				hashMap.put(DOUNLOAD_URL_1, false);
+					SELECTED_PACKAGE = PACKAGE_NAME_1;
+					if(hashMap.get(PACKAGE_NAME_1) == null) {
+		 				hashMap.put(PACKAGE_NAME_1, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_1));
 					startActivity(market);
@@ -183,25 +183,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button1:
-			if (check(DOUNLOAD_URL_1)) {
+			if (check(PACKAGE_NAME_1)) {
 				ToastShow("App is already install");
 			} else {
-				SELECTED_URL = DOUNLOAD_URL_1;
-				if(hashMap.get(DOUNLOAD_URL_1) == null) {
-	 				hashMap.put(DOUNLOAD_URL_1, false);
+				SELECTED_PACKAGE = PACKAGE_NAME_1;
+				if(hashMap.get(PACKAGE_NAME_1) == null) {
+	 				hashMap.put(PACKAGE_NAME_1, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_1));
 				startActivity(market);
 			}
 			break;
 		case R.id.llay2:
-			if (check(DOUNLOAD_URL_2)) {
+			if (check(PACKAGE_NAME_2)) {
 				ToastShow("App is already install");
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
-					SELECTED_URL = DOUNLOAD_URL_2;
-					if(hashMap.get(DOUNLOAD_URL_2) == null) {
-		 				hashMap.put(DOUNLOAD_URL_2, false);
+					SELECTED_PACKAGE = PACKAGE_NAME_2;
+					if(hashMap.get(PACKAGE_NAME_2) == null) {
+		 				hashMap.put(PACKAGE_NAME_2, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_2));
 					startActivity(market);
@@ -211,25 +211,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button2:
-			if (check(DOUNLOAD_URL_2)) {
+			if (check(PACKAGE_NAME_2)) {
 				ToastShow("App is already install");
 			} else {
-				SELECTED_URL = DOUNLOAD_URL_2;
-				if(hashMap.get(DOUNLOAD_URL_2) == null) {
-	 				hashMap.put(DOUNLOAD_URL_2, false);
+				SELECTED_PACKAGE = PACKAGE_NAME_2;
+				if(hashMap.get(PACKAGE_NAME_2) == null) {
+	 				hashMap.put(PACKAGE_NAME_2, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_2));
 				startActivity(market);
 			}
 			break;
 		case R.id.llay3:
-			if (check(DOUNLOAD_URL_3)) {
+			if (check(PACKAGE_NAME_3)) {
 				ToastShow("App is already install");
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
-					SELECTED_URL = DOUNLOAD_URL_3;
-					if(hashMap.get(DOUNLOAD_URL_3) == null) {
-		 				hashMap.put(DOUNLOAD_URL_3, false);
+					SELECTED_PACKAGE = PACKAGE_NAME_3;
+					if(hashMap.get(PACKAGE_NAME_3) == null) {
+		 				hashMap.put(PACKAGE_NAME_3, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_3));
 					startActivity(market);
@@ -239,25 +239,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button3:
-			if (check(DOUNLOAD_URL_3)) {
+			if (check(PACKAGE_NAME_3)) {
 				ToastShow("App is already install");
 			} else {
-				SELECTED_URL = DOUNLOAD_URL_3;
-				if(hashMap.get(DOUNLOAD_URL_3) == null) {
-	 				hashMap.put(DOUNLOAD_URL_3, false);
+				SELECTED_PACKAGE = PACKAGE_NAME_3;
+				if(hashMap.get(PACKAGE_NAME_3) == null) {
+	 				hashMap.put(PACKAGE_NAME_3, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_3));
 				startActivity(market);
 			}
 			break;
 		case R.id.llay4:
-			if (check(DOUNLOAD_URL_4)) {
+			if (check(PACKAGE_NAME_4)) {
 				ToastShow("App is already install");
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
-					SELECTED_URL = DOUNLOAD_URL_4;
-					if(hashMap.get(DOUNLOAD_URL_4) == null) {
-		 				hashMap.put(DOUNLOAD_URL_4, false);
+					SELECTED_PACKAGE = PACKAGE_NAME_4;
+					if(hashMap.get(PACKAGE_NAME_4) == null) {
+		 				hashMap.put(PACKAGE_NAME_4, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_4));
 					startActivity(market);
@@ -267,25 +267,25 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button4:
-			if (check(DOUNLOAD_URL_4)) {
+			if (check(PACKAGE_NAME_4)) {
 				ToastShow("App is already install");
 			} else {
-				SELECTED_URL = DOUNLOAD_URL_4;
-				if(hashMap.get(DOUNLOAD_URL_4) == null) {
-	 				hashMap.put(DOUNLOAD_URL_4, false);
+				SELECTED_PACKAGE = PACKAGE_NAME_4;
+				if(hashMap.get(PACKAGE_NAME_4) == null) {
+	 				hashMap.put(PACKAGE_NAME_4, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_4));
 				startActivity(market);
 			}
 			break;
 		case R.id.llay5:
-			if (check(DOUNLOAD_URL_5)) {
+			if (check(PACKAGE_NAME_5)) {
 				ToastShow("App is already install");
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
-					SELECTED_URL = DOUNLOAD_URL_5;
-					if(hashMap.get(DOUNLOAD_URL_5) == null) {
-		 				hashMap.put(DOUNLOAD_URL_5, false);
+					SELECTED_PACKAGE = PACKAGE_NAME_5;
+					if(hashMap.get(PACKAGE_NAME_5) == null) {
+		 				hashMap.put(PACKAGE_NAME_5, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_5));
 					startActivity(market);
@@ -295,12 +295,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button5:
-			if (check(DOUNLOAD_URL_5)) {
+			if (check(PACKAGE_NAME_5)) {
 				ToastShow("App is already install");
 			} else {
-				SELECTED_URL = DOUNLOAD_URL_5;
-				if(hashMap.get(DOUNLOAD_URL_5) == null) {
-	 				hashMap.put(DOUNLOAD_URL_5, false);
+				SELECTED_PACKAGE = PACKAGE_NAME_5;
+				if(hashMap.get(PACKAGE_NAME_5) == null) {
+	 				hashMap.put(PACKAGE_NAME_5, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_5));
 				startActivity(market);

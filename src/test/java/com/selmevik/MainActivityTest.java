@@ -31,13 +31,13 @@ public class MainActivityTest {
 		Intent opened = shadowOf(offers).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals(Uri.parse(MainActivity.MARKET_URL_3), opened.getData());
-		assertEquals(MainActivity.DOUNLOAD_URL_3, MainActivity.SELECTED_URL);
+		assertEquals(MainActivity.PACKAGE_NAME_3, MainActivity.SELECTED_PACKAGE);
 	}
 
 	@Test
 	public void installedOfferIsHiddenAndSaysSo() {
 		PackageInfo installed = new PackageInfo();
-		installed.packageName = MainActivity.DOUNLOAD_URL_4;
+		installed.packageName = MainActivity.PACKAGE_NAME_4;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		MainActivity offers = signUp("9876543210");
 		assertEquals(View.GONE, offers.findViewById(R.id.llay4).getVisibility());
