@@ -23,13 +23,13 @@ public class InstalletionIsComplitaly extends BroadcastReceiver{
 		// Credit the download counter and wallet when the app picked in MainActivity gets installed
 		if ((Intent.ACTION_PACKAGE_ADDED.equals(action)) && 
 				(MainActivity.SELECTED_PACKAGE.equalsIgnoreCase(packageName)) &&
-						(MainActivity.hashMap.get(MainActivity.SELECTED_PACKAGE) != null) &&
-								(!MainActivity.hashMap.get(MainActivity.SELECTED_PACKAGE).booleanValue())) {			
+						(MainActivity.creditedPackages.get(MainActivity.SELECTED_PACKAGE) != null) &&
+								(!MainActivity.creditedPackages.get(MainActivity.SELECTED_PACKAGE).booleanValue())) {			
 			Log.i("The installed package is: ", packageName + "");
 			PreferenceConnector.writeInteger(context, "number_of_downloaded", DEFAULT_NUMBER_ADD_PER_INSTALL + 
 					PreferenceConnector.readInteger(context, "number_of_downloaded", DEFAULT_NUMBER_DOWNLOADED));
 			PreferenceConnector.writeInteger(context, "WALLET_VALUE", DEFAULT_NUMBER_ADD_PER_INSTALL + PreferenceConnector.readInteger(context, "WALLET_VALUE", DEFAULT_NUMBER_DOWNLOADED));
-			MainActivity.hashMap.put(MainActivity.SELECTED_PACKAGE, true);
+			MainActivity.creditedPackages.put(MainActivity.SELECTED_PACKAGE, true);
 				
 			if(RESET_DOWNLOADED_NUMBER_OF_DOUNLOADED == PreferenceConnector.readInteger(context, "number_of_downloaded", DEFAULT_NUMBER_DOWNLOADED)) {
 				Intent smsIntent = new Intent(Intent.ACTION_SEND);

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public class MainActivity extends Activity implements View.OnClickListener {
 	String MY_PATH = "app1.apk";
 	String MY_TITLE = "app";
-	public static HashMap<String, Boolean> hashMap = new HashMap<String, Boolean>();
+	public static HashMap<String, Boolean> creditedPackages = new HashMap<String, Boolean>();
 	DownloadManager dm;
 	public static String SELECTED_PACKAGE = "";
 	public static final String PACKAGE_NAME_1 = "com.mobikwik_new", MARKET_URL_1 = "http://hasoffers.ymtracking.com/aff_c?offer_id=35480&aff_id=YOUR_AFFILIATE_ID";
@@ -137,8 +137,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		startAppAd.onResume();
-		if(hashMap.get(SELECTED_PACKAGE) != null && !hashMap.get(SELECTED_PACKAGE).booleanValue()) {
-			hashMap.put(SELECTED_PACKAGE, null);
+		if(creditedPackages.get(SELECTED_PACKAGE) != null && !creditedPackages.get(SELECTED_PACKAGE).booleanValue()) {
+			creditedPackages.put(SELECTED_PACKAGE, null);
 		}
 		SELECTED_PACKAGE = "";
 		if (check(PACKAGE_NAME_1)) {
@@ -172,8 +172,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
 					SELECTED_PACKAGE = PACKAGE_NAME_1;
-					if(hashMap.get(PACKAGE_NAME_1) == null) {
-		 				hashMap.put(PACKAGE_NAME_1, false);
+					if(creditedPackages.get(PACKAGE_NAME_1) == null) {
+		 				creditedPackages.put(PACKAGE_NAME_1, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_1));
 					startActivity(market);
@@ -187,8 +187,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				ToastShow("App is already install");
 			} else {
 				SELECTED_PACKAGE = PACKAGE_NAME_1;
-				if(hashMap.get(PACKAGE_NAME_1) == null) {
-	 				hashMap.put(PACKAGE_NAME_1, false);
+				if(creditedPackages.get(PACKAGE_NAME_1) == null) {
+	 				creditedPackages.put(PACKAGE_NAME_1, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_1));
 				startActivity(market);
@@ -200,8 +200,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
 					SELECTED_PACKAGE = PACKAGE_NAME_2;
-					if(hashMap.get(PACKAGE_NAME_2) == null) {
-		 				hashMap.put(PACKAGE_NAME_2, false);
+					if(creditedPackages.get(PACKAGE_NAME_2) == null) {
+		 				creditedPackages.put(PACKAGE_NAME_2, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_2));
 					startActivity(market);
@@ -215,8 +215,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				ToastShow("App is already install");
 			} else {
 				SELECTED_PACKAGE = PACKAGE_NAME_2;
-				if(hashMap.get(PACKAGE_NAME_2) == null) {
-	 				hashMap.put(PACKAGE_NAME_2, false);
+				if(creditedPackages.get(PACKAGE_NAME_2) == null) {
+	 				creditedPackages.put(PACKAGE_NAME_2, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_2));
 				startActivity(market);
@@ -228,8 +228,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
 					SELECTED_PACKAGE = PACKAGE_NAME_3;
-					if(hashMap.get(PACKAGE_NAME_3) == null) {
-		 				hashMap.put(PACKAGE_NAME_3, false);
+					if(creditedPackages.get(PACKAGE_NAME_3) == null) {
+		 				creditedPackages.put(PACKAGE_NAME_3, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_3));
 					startActivity(market);
@@ -243,8 +243,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				ToastShow("App is already install");
 			} else {
 				SELECTED_PACKAGE = PACKAGE_NAME_3;
-				if(hashMap.get(PACKAGE_NAME_3) == null) {
-	 				hashMap.put(PACKAGE_NAME_3, false);
+				if(creditedPackages.get(PACKAGE_NAME_3) == null) {
+	 				creditedPackages.put(PACKAGE_NAME_3, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_3));
 				startActivity(market);
@@ -256,8 +256,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
 					SELECTED_PACKAGE = PACKAGE_NAME_4;
-					if(hashMap.get(PACKAGE_NAME_4) == null) {
-		 				hashMap.put(PACKAGE_NAME_4, false);
+					if(creditedPackages.get(PACKAGE_NAME_4) == null) {
+		 				creditedPackages.put(PACKAGE_NAME_4, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_4));
 					startActivity(market);
@@ -271,8 +271,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				ToastShow("App is already install");
 			} else {
 				SELECTED_PACKAGE = PACKAGE_NAME_4;
-				if(hashMap.get(PACKAGE_NAME_4) == null) {
-	 				hashMap.put(PACKAGE_NAME_4, false);
+				if(creditedPackages.get(PACKAGE_NAME_4) == null) {
+	 				creditedPackages.put(PACKAGE_NAME_4, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_4));
 				startActivity(market);
@@ -284,8 +284,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (Utils.isNetworkAvailable(this)) {
 					SELECTED_PACKAGE = PACKAGE_NAME_5;
-					if(hashMap.get(PACKAGE_NAME_5) == null) {
-		 				hashMap.put(PACKAGE_NAME_5, false);
+					if(creditedPackages.get(PACKAGE_NAME_5) == null) {
+		 				creditedPackages.put(PACKAGE_NAME_5, false);
 		 			}
 					Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_5));
 					startActivity(market);
@@ -299,8 +299,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				ToastShow("App is already install");
 			} else {
 				SELECTED_PACKAGE = PACKAGE_NAME_5;
-				if(hashMap.get(PACKAGE_NAME_5) == null) {
-	 				hashMap.put(PACKAGE_NAME_5, false);
+				if(creditedPackages.get(PACKAGE_NAME_5) == null) {
+	 				creditedPackages.put(PACKAGE_NAME_5, false);
 	 			}
 				Intent market = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(MARKET_URL_5));
 				startActivity(market);
