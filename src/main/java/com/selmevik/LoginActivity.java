@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements
 			btnSubmit.setText("Sign Up & Go");
 			btnSubmit.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 				editUserId = (EditText) findViewById(R.id.userid);
 				editPhoneNumber = (EditText) findViewById(R.id.phonenumber);
 				if (editUserId.length() == 0

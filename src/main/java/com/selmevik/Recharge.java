@@ -45,7 +45,7 @@ public class Recharge extends Activity implements View.OnClickListener {
 			
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if(PreferenceConnector.readInteger(mContext, "WALLET_VALUE", 0)!=0){
 				if (Utils.isNetworkAvailable(Recharge.this)) {
 					sendFailed = false;
